@@ -1,0 +1,197 @@
+package com.draretia.template.ui;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Lifecycle;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.material.button.MaterialButton;
+import com.draretia.template.AdmobHelper;
+import com.draretia.template.R_id;
+import com.draretia.template.ui.base.BaseFragment;
+import com.draretia.template.util.AppUtilsKt;
+
+import java.util.HashMap;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.PropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
+
+public final class ProSettingsFragment extends BaseFragment {
+   static final KProperty[] $$delegatedProperties = new KProperty[] {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProSettingsFragment.class), "admobHelper", "getAdmobHelper()Lcom/draretia/template/AdmobHelper;"))};
+   public static final ProSettingsFragment.Companion Companion = new ProSettingsFragment.Companion((DefaultConstructorMarker)null);
+   /**
+    * The settings screen layout; the preference list is placed into its frame layout.
+    */
+   private final int layoutId = com.draretia.randomnumber.R.layout.fragment_settings;
+
+   @Override
+   protected int getLayoutResId() {
+      return this.layoutId;
+   }
+
+   private final AdmobHelper getAdmobHelper() {
+      Lazy lazy = this.admobHelper;
+      KProperty property = $$delegatedProperties[0];
+      return (AdmobHelper)lazy.getValue();
+   }
+
+   private final void setupAds() {
+      // Banner ads are set up only for the "prd" build (111266 is the hash code of "prd", 99349 of "dev")
+      int hashCode = "prd".hashCode();
+      // The build flavour is fixed as "prd", so this branch always runs.
+      if(hashCode != 99349 && hashCode == 111266) {
+         AdmobHelper helper = this.getAdmobHelper();
+         AdView adView = (AdView)this.findCachedView(R_id.ad_view);
+         Intrinsics.checkExpressionValueIsNotNull(adView, "ad_view");
+         // 126 is the mask marking the six optional arguments as defaulted.
+         AdmobHelper.recordBannerShownStatic$default(helper, adView, null, null, null, null, null, null, 126, null);
+         Lifecycle lifecycle = this.getLifecycle();
+         // The helper is added as a lifecycle observer only when ads are shown.
+         lifecycle.addObserver(this.getAdmobHelper());
+      }
+   }
+
+   private final Lazy admobHelper = LazyKt.lazy(new AdmobHelperProvider());
+   private HashMap _$_findViewCache;
+
+   /**
+    * Caches lookups by id, including null results; returns null when the view is not created yet.
+    */
+   public View findCachedView(int id) {
+      if(this._$_findViewCache == null) {
+         this._$_findViewCache = new HashMap();
+      }
+
+      View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      if(view == null) {
+         View root = this.getView();
+         if(root == null) {
+            return null;
+         }
+
+         view = root.findViewById(id);
+         this._$_findViewCache.put(Integer.valueOf(id), view);
+      }
+
+      return view;
+   }
+
+   @Override
+   public void clearViewCache() {
+      // Cleared on view destroy so cached views from an old view tree are not reused.
+      if(this._$_findViewCache != null) {
+         this._$_findViewCache.clear();
+      }
+
+   }
+
+   @Override
+   public void onActivityCreated(Bundle savedInstanceState) {
+      super.onActivityCreated(savedInstanceState);
+      AppCompatImageView backImage = (AppCompatImageView)this.findCachedView(R_id.image_back);
+      if(backImage != null) {
+         AppUtilsKt.setOnSafeClickListener(backImage, new BackClickAction());
+      }
+      MaterialButton proButton = (MaterialButton)this.findCachedView(R_id.button_pro);
+      if(proButton != null) {
+         proButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+               Context context = ProSettingsFragment.this.getContext();
+               if(context != null) {
+                  AppUtilsKt.openPlayStore(context, "com.example.app.pro");
+               }
+            }
+         });
+      }
+      MaterialButton proButtonForVisibility = (MaterialButton)this.findCachedView(R_id.button_pro);
+      if(proButtonForVisibility != null) {
+         int visibility;
+         // "prd" never equals "pro", so the pro button is always visible (0); 8 would hide it.
+         if(Intrinsics.areEqual("prd", "pro")) {
+            visibility = 8;
+         } else {
+            visibility = 0;
+         }
+
+         proButtonForVisibility.setVisibility(visibility);
+      }
+      FragmentTransaction transaction = this.getChildFragmentManager().beginTransaction();
+      SettingsFragment settingsFragment = SettingsFragment.Companion.create();
+      // Uses the child manager so the preference fragment lives inside this one; the tag
+      // "PrefFragment" identifies it.
+      transaction.replace(com.draretia.randomnumber.R.id.frame_layout, settingsFragment, "PrefFragment").commit();
+      // Ads are set up last, after the views are found.
+      this.setupAds();
+   }
+
+   @Override
+   public void onDestroyView() {
+      super.onDestroyView();
+      this.clearViewCache();
+   }
+
+   final class BackClickAction extends Lambda<Unit> implements Function0<Unit> {
+      BackClickAction() {
+         super(0);
+      }
+
+      @Override
+      public Unit invoke() {
+         this.navigateBack();
+         return Unit.INSTANCE;
+      }
+
+      public final void navigateBack() {
+         FragmentActivity activity = ProSettingsFragment.this.getActivity();
+         if(activity != null) {
+            FragmentManager fragmentManager = activity.getSupportFragmentManager();
+            if(fragmentManager != null) {
+               // Going back removes this screen from the activity's back stack.
+               fragmentManager.popBackStack();
+            }
+         }
+      }
+   }
+
+   final class AdmobHelperProvider extends Lambda<AdmobHelper> implements Function0<AdmobHelper> {
+      AdmobHelperProvider() {
+         super(0);
+      }
+
+      @Override
+      public final AdmobHelper invoke() {
+         // Needs the fragment to be attached when the helper is first accessed.
+         Context context = ProSettingsFragment.this.requireContext();
+         Intrinsics.checkExpressionValueIsNotNull(context, "requireContext()");
+         return new AdmobHelper(context);
+      }
+   }
+
+   public static final class Companion {
+      public final ProSettingsFragment create() {
+         return new ProSettingsFragment();
+      }
+
+      private Companion() {
+      }
+
+      public Companion(DefaultConstructorMarker $constructor_marker) {
+         this();
+      }
+   }
+}

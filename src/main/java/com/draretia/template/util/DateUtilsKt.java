@@ -1,0 +1,59 @@
+package com.draretia.template.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.Locale;
+
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+public final class DateUtilsKt {
+   public static final String formatDate(long $this$formatDate, String format, Locale locale) {
+      Intrinsics.checkParameterIsNotNull(format, "format");
+      Intrinsics.checkParameterIsNotNull(locale, "locale");
+      // A blank pattern gives null rather than an empty string.
+      if(StringsKt.isBlank(format)) {
+         return null;
+      } else {
+         String formatted;
+         try {
+            SimpleDateFormat f = new SimpleDateFormat(format, locale);
+            formatted = f.format(new Date($this$formatDate));
+         } catch (Exception e) {
+            AppUtilsKt.logException(e);
+            formatted = null;
+         }
+
+         return formatted;
+      }
+   }
+
+   public static String formatDate$default(long time, String format, Locale locale, int mask, Object marker) {
+      // Bit 2 means the locale was omitted, so the default locale is used.
+      if((mask & 2) != 0) {
+         locale = Locale.getDefault();
+         Intrinsics.checkExpressionValueIsNotNull(locale, "Locale.getDefault()");
+      }
+
+      return formatDate(time, format, locale);
+   }
+
+   public static final Date currentDate() {
+      Calendar calendar = Calendar.getInstance();
+      Intrinsics.checkExpressionValueIsNotNull(calendar, "Calendar.getInstance()");
+      Date time = calendar.getTime();
+      Intrinsics.checkExpressionValueIsNotNull(time, "Calendar.getInstance().time");
+      return time;
+   }
+
+   public static final boolean isSameDay(long $this$isSameDay, long other) {
+      Calendar thisCal = Calendar.getInstance();
+      thisCal.setTime(new Date($this$isSameDay));
+      Calendar otherCal = Calendar.getInstance();
+      otherCal.setTime(new Date(other));
+      // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, compared in the default time
+      // zone.
+      return thisCal.get(1) == otherCal.get(1) && thisCal.get(2) == otherCal.get(2) && thisCal.get(5) == otherCal.get(5);
+   }
+}
