@@ -28,8 +28,8 @@ import com.draretia.randomnumber.R
 import com.draretia.template.AdmobHelper
 import com.draretia.template.AppPrefs
 import com.draretia.template.R_id
-import com.draretia.template.util.randomInt
-import com.draretia.template.util.randomLong
+import com.draretia.template.util.AppUtilsKt.randomInt
+import com.draretia.template.util.AppUtilsKt.randomLong
 import sensor.shake.detector.ShakeDetector
 import sensor.shake.detector.ShakeDetector.ShakeListener
 import java.util.Random
@@ -53,7 +53,7 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         val transaction = supportFragmentManager.beginTransaction()
         transaction.replace(
             R.id.layout_main,
-            ProSettingsFragment.newInstance(),
+            (ProSettingsFragment.Companion as ProSettingsFragment.Companion).create(),
             "SettingsFragment"
         )
         transaction.addToBackStack(null)
@@ -91,8 +91,8 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         return Random().run {
             // The orientation is drawn from 1..2, matching the codes that setGradient reads.
             val orientation = randomInt(1, 2)
-            GradientPalette.gradients
-                .getOrNull(nextInt(GradientPalette.gradients.size))
+            GradientPalette.getGradients()
+                .getOrNull(nextInt(GradientPalette.getGradients().size))
                 ?.let { Triple(it.first, it.second, orientation) }
                 ?: Triple("#ffafbd", "#ffc3a0", orientation)
         }
@@ -106,10 +106,10 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toDouble()
         val volume =
             audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toDouble()
-        // Volume is ln(max - current) / ln(max). With max 15 and current 5 that is ln 10 / ln 15,
-        // about 0.85. At current 0 it is 1.0, and at current 14 it is 0.0.
+        // Volume is 1 - ln(max - current) / ln(max). With max 15 and current 5 that is
+        // 1 - ln 10 / ln 15, about 0.15. At current 0 it is 0.0, and it rises with current.
         val log1 =
-            (ln(max - volume) / ln(max)).toFloat()
+            (1 - ln(max - volume) / ln(max)).toFloat()
         mediaPlayer?.setVolume(log1, log1)
         mediaPlayer?.start()
     }
@@ -155,9 +155,8 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         // Newest first, so position 0 is the latest number and the delayed scroll below targets
         // it.
         recentNumbers.add(0, randomNumber.toString())
-        // The same list instance is submitted every time. Whether the adapter sees a change
-        // depends on its implementation.
-        numberAdapter.submitList(recentNumbers)
+        // A copy is submitted, since the differ ignores the list instance it already holds.
+        numberAdapter.submitList(recentNumbers.toList())
         // The 200 ms delay gives the list time to lay out the new row before scrolling to the top.
         Handler().postDelayed({
             findViewById<RecyclerView>(R_id.recycler_view)?.smoothScrollToPosition(0)

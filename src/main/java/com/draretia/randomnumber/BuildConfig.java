@@ -1,0 +1,5 @@
+package com.draretia.randomnumber;
+
+public final class BuildConfig {
+   public static final String FLAVOR = "prd";
+}
