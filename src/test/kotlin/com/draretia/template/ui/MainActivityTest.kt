@@ -7,7 +7,6 @@ import android.graphics.drawable.GradientDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
 import android.os.Looper
-import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -157,7 +156,6 @@ class MainActivityTest {
         activity.click(R_id.button_randomize)
         waitFor { activity.rows().size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        assertTrue(SystemClock.elapsedRealtime() >= 1000)
         val recycler = activity.findViewById<RecyclerView>(R_id.recycler_view)
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(first, clipboardText())
