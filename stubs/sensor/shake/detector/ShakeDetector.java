@@ -18,6 +18,10 @@ public class ShakeDetector {
       return sensorManager != null && detector.start(sensorManager);
    }
 
+   public void stop() {
+      detector.stop();
+   }
+
    public interface ShakeListener {
       void onShake();
    }

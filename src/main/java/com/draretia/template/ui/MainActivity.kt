@@ -38,6 +38,7 @@ import kotlin.math.ln
 class MainActivity : AppCompatActivity(), ShakeListener {
     private val admobHelper by lazy { AdmobHelper(this) }
     private val appPrefs by lazy { AppPrefs(this) }
+    private val shakeDetector by lazy { ShakeDetector(this) }
 
     private var gradient: Triple<String, String, Int>? = null
 
@@ -102,14 +103,16 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         // When sound is disabled no player is created, so mediaPlayer keeps its previous value.
         if (!appPrefs.enableSound)
             return
+        mediaPlayer?.release()
         mediaPlayer = MediaPlayer.create(this, rawResId)
         val max = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC).toDouble()
         val volume =
             audioManager.getStreamVolume(AudioManager.STREAM_MUSIC).toDouble()
         // Volume is 1 - ln(max - current) / ln(max). With max 15 and current 5 that is
-        // 1 - ln 10 / ln 15, about 0.15. At current 0 it is 0.0, and it rises with current.
+        // 1 - ln 10 / ln 15, about 0.15. At current 0 it is 0.0, and it rises with current. At
+        // current max ln 0 is minus infinity, so the result is capped at full volume, 1.0.
         val log1 =
-            (1 - ln(max - volume) / ln(max)).toFloat()
+            (1 - ln(max - volume) / ln(max)).toFloat().coerceAtMost(1f)
         mediaPlayer?.setVolume(log1, log1)
         mediaPlayer?.start()
     }
@@ -247,7 +250,7 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         }
         (getSystemService(Context.SENSOR_SERVICE) as? SensorManager).apply {
             // The safe cast may yield null, and that null is passed straight to start.
-            ShakeDetector(this@MainActivity).start(this)
+            shakeDetector.start(this)
         }
         setupAds()
         // Restores the history saved in onStop before the adapter is attached and before the first
@@ -288,6 +291,7 @@ class MainActivity : AppCompatActivity(), ShakeListener {
     }
 
     override fun onDestroy() {
+        shakeDetector.stop()
         findViewById<AdView>(R_id.ad_view)?.a()
         super.onDestroy()
     }
@@ -304,7 +308,7 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         appPrefs.numberList = recentNumbers
         appPrefs.firstNumber = getMinValue()
         appPrefs.secondNumber = getMaxValue()
-        // Only the most recent player is released. playSound replaces the reference on each call.
+        // playSound releases each earlier player itself, so only the most recent one is left here.
         mediaPlayer?.release()
         super.onStop()
     }

@@ -6,6 +6,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.hardware.Sensor
 import android.hardware.SensorManager
+import android.media.AudioManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.SensorEventBuilder
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -138,6 +140,21 @@ class MainActivityTest {
         feed(20f)
         waitFor { activity.rows().size == 2 }
         assertEquals(activity.text(R_id.text_number), activity.rows()[0])
+        controller.pause().stop().destroy()
+        assertTrue(shadowOf(sensorManager).listeners.isEmpty())
+    }
+
+    @Test
+    fun soundPlaysAtFullVolumeAtMaxAndEarlierPlayerIsReleased() {
+        val audio = RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        audio.setStreamVolume(AudioManager.STREAM_MUSIC, audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC), 0)
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
+        start().click(R_id.button_randomize)
+        assertEquals(2, players.size)
+        assertEquals(ShadowMediaPlayer.State.END, players[0].state)
+        assertEquals(1f, players[1].leftVolume)
     }
 
     @Test
