@@ -30,12 +30,11 @@ import com.draretia.template.AppPrefs
 import com.draretia.template.R_id
 import com.draretia.template.util.AppUtilsKt.randomInt
 import com.draretia.template.util.AppUtilsKt.randomLong
-import sensor.shake.detector.ShakeDetector
-import sensor.shake.detector.ShakeDetector.ShakeListener
+import com.squareup.seismic.ShakeDetector
 import java.util.Random
 import kotlin.math.ln
 
-class MainActivity : AppCompatActivity(), ShakeListener {
+class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
     private val admobHelper by lazy { AdmobHelper(this) }
     private val appPrefs by lazy { AppPrefs(this) }
     private val shakeDetector by lazy { ShakeDetector(this) }
@@ -178,7 +177,7 @@ class MainActivity : AppCompatActivity(), ShakeListener {
         }
     }
 
-    override fun onShake() {
+    override fun hearShake() {
         generateNumber()
     }
 
