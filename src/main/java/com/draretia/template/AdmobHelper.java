@@ -35,7 +35,7 @@ public final class AdmobHelper implements LifecycleEventObserver {
    /**
     * The Java form of a call that leaves the six optional arguments at their defaults (mask 126).
     */
-   public static void recordBannerShownStatic$default(AdmobHelper helper, AdView adView, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, int mask, Object marker) {
+   public static void showBannerView$default(AdmobHelper helper, AdView adView, Object arg2, Object arg3, Object arg4, Object arg5, Object arg6, Object arg7, int mask, Object marker) {
       helper.showBannerView(adView);
    }
 
@@ -50,7 +50,7 @@ public final class AdmobHelper implements LifecycleEventObserver {
    @Override
    public void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
       if(event == Lifecycle.Event.ON_DESTROY && this.bannerView != null) {
-         this.bannerView.a();
+         this.bannerView.destroy();
       }
    }
 }

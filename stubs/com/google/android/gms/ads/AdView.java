@@ -18,7 +18,7 @@ public class AdView extends FrameLayout {
    /**
     * Releases the banner.
     */
-   public void a() {
+   public void destroy() {
       removeAllViews();
       Log.i("Ads", "Banner released");
    }

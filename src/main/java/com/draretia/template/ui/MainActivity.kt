@@ -291,7 +291,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     override fun onDestroy() {
         shakeDetector.stop()
-        findViewById<AdView>(R_id.ad_view)?.a()
+        findViewById<AdView>(R_id.ad_view)?.destroy()
         super.onDestroy()
     }
 

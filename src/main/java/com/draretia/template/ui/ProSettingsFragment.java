@@ -58,7 +58,7 @@ public final class ProSettingsFragment extends BaseFragment {
          AdView adView = (AdView)this.findCachedView(R_id.ad_view);
          Intrinsics.checkExpressionValueIsNotNull(adView, "ad_view");
          // 126 is the mask marking the six optional arguments as defaulted.
-         AdmobHelper.recordBannerShownStatic$default(helper, adView, null, null, null, null, null, null, 126, null);
+         AdmobHelper.showBannerView$default(helper, adView, null, null, null, null, null, null, 126, null);
          Lifecycle lifecycle = this.getLifecycle();
          // The helper is added as a lifecycle observer only when ads are shown.
          lifecycle.addObserver(this.getAdmobHelper());
