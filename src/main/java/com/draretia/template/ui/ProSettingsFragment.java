@@ -12,6 +12,7 @@ import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
+import com.draretia.randomnumber.BuildConfig;
 import com.draretia.template.AdmobHelper;
 import com.draretia.template.R_id;
 import com.draretia.template.ui.base.BaseFragment;
@@ -50,10 +51,8 @@ public final class ProSettingsFragment extends BaseFragment {
    }
 
    private final void setupAds() {
-      // Banner ads are set up only for the "prd" build (111266 is the hash code of "prd", 99349 of "dev")
-      int hashCode = "prd".hashCode();
-      // The build flavour is fixed as "prd", so this branch always runs.
-      if(hashCode != 99349 && hashCode == 111266) {
+      // Banner ads are set up only for the "prd" flavour.
+      if("prd".equals(BuildConfig.FLAVOR)) {
          AdmobHelper helper = this.getAdmobHelper();
          AdView adView = (AdView)this.findCachedView(R_id.ad_view);
          Intrinsics.checkExpressionValueIsNotNull(adView, "ad_view");
@@ -121,11 +120,11 @@ public final class ProSettingsFragment extends BaseFragment {
       MaterialButton proButtonForVisibility = (MaterialButton)this.findCachedView(R_id.button_pro);
       if(proButtonForVisibility != null) {
          int visibility;
-         // "prd" never equals "pro", so the pro button is always visible (0); 8 would hide it.
-         if(Intrinsics.areEqual("prd", "pro")) {
-            visibility = 8;
+         // Only the "pro" flavour hides the pro button.
+         if(Intrinsics.areEqual(BuildConfig.FLAVOR, "pro")) {
+            visibility = View.GONE;
          } else {
-            visibility = 0;
+            visibility = View.VISIBLE;
          }
 
          proButtonForVisibility.setVisibility(visibility);

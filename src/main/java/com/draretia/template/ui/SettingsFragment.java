@@ -2,6 +2,7 @@ package com.draretia.template.ui;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -133,9 +134,8 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
       Intrinsics.checkParameterIsNotNull(inflater, "inflater");
       View view = super.onCreateView(inflater, container, savedInstanceState);
       if(view != null) {
-         // -1 is opaque white; together with clickable, taps do not pass through to views
-         // underneath.
-         view.getRootView().setBackgroundColor(-1);
+         // Opaque white; together with clickable, taps do not pass through to views underneath.
+         view.getRootView().setBackgroundColor(Color.WHITE);
          View rootView = view.getRootView();
          Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
          rootView.setClickable(true);

@@ -37,7 +37,7 @@ public final class AppUtilsKt {
       Intrinsics.checkParameterIsNotNull(appId, "appId");
 
       try {
-         $this$openPlayStore.startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + appId)));
+         $this$openPlayStore.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
       } catch (ActivityNotFoundException e) {
          openBrowserChooser$default($this$openPlayStore, "http://play.google.com/store/apps/details?id=" + appId, null, 2, null);
       }
@@ -57,7 +57,7 @@ public final class AppUtilsKt {
       Intrinsics.checkParameterIsNotNull(url, "url");
 
       try {
-         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
          // Opens only if some activity can handle the URL; otherwise the optional block runs.
          if(intent.resolveActivity($this$openBrowserChooser.getPackageManager()) != null) {
             $this$openBrowserChooser.startActivity(intent);
@@ -108,7 +108,7 @@ public final class AppUtilsKt {
       Intrinsics.checkParameterIsNotNull(url, "url");
       Uri uri = Uri.parse(url);
       Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(url)");
-      Intent webpage = new Intent("android.intent.action.VIEW", uri);
+      Intent webpage = new Intent(Intent.ACTION_VIEW, uri);
       // Does nothing at all if no app can show the URL.
       if(webpage.resolveActivity($this$openWebPage.getPackageManager()) != null) {
          $this$openWebPage.startActivity(webpage);

@@ -52,8 +52,7 @@ public final class DateUtilsKt {
       thisCal.setTime(new Date($this$isSameDay));
       Calendar otherCal = Calendar.getInstance();
       otherCal.setTime(new Date(other));
-      // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, compared in the default time
-      // zone.
-      return thisCal.get(1) == otherCal.get(1) && thisCal.get(2) == otherCal.get(2) && thisCal.get(5) == otherCal.get(5);
+      // Compared in the default time zone.
+      return thisCal.get(Calendar.YEAR) == otherCal.get(Calendar.YEAR) && thisCal.get(Calendar.MONTH) == otherCal.get(Calendar.MONTH) && thisCal.get(Calendar.DAY_OF_MONTH) == otherCal.get(Calendar.DAY_OF_MONTH);
    }
 }
