@@ -1,7 +1,5 @@
 package com.draretia.template.ui;
 
-import android.view.View;
-
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.draretia.template.binding.ItemNumberBinding;
@@ -29,10 +27,9 @@ public final class NumberListAdapter extends BaseListAdapter<String, ItemNumberB
    @Override
    protected void bindItem(ItemNumberBinding binding) {
       Intrinsics.checkParameterIsNotNull(binding, "binding");
-      View root = binding.getRoot();
       // The click reads the item from the binding when tapped, not when bound, so recycled rows
       // report their current value.
-      AppUtilsKt.setOnSafeClickListener(root, new ItemClickAction(binding, this));
+      AppUtilsKt.setOnSafeClickListener(binding.getRoot(), new ItemClickAction(binding, this));
    }
 
    public final Function1<String, Unit> getItemClickListener() {
@@ -67,7 +64,7 @@ public final class NumberListAdapter extends BaseListAdapter<String, ItemNumberB
    }
 
    public NumberListAdapter() {
-      this((Function1)null, 1, (DefaultConstructorMarker)null);
+      this(null, 1, null);
    }
 
    static final class DefaultItemClickListener extends Lambda implements Function1 {

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
-import androidx.lifecycle.Lifecycle;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
@@ -27,12 +26,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public final class ProSettingsFragment extends BaseFragment {
-   static final KProperty[] $$delegatedProperties = new KProperty[] {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(ProSettingsFragment.class), "admobHelper", "getAdmobHelper()Lcom/draretia/template/AdmobHelper;"))};
    public static final ProSettingsFragment.Companion Companion = new ProSettingsFragment.Companion((DefaultConstructorMarker)null);
    /**
     * The settings screen layout; the preference list is placed into its frame layout.
@@ -45,26 +40,22 @@ public final class ProSettingsFragment extends BaseFragment {
    }
 
    private final AdmobHelper getAdmobHelper() {
-      Lazy lazy = this.admobHelper;
-      KProperty property = $$delegatedProperties[0];
-      return (AdmobHelper)lazy.getValue();
+      return this.admobHelper.getValue();
    }
 
    private final void setupAds() {
       // Banner ads are set up only for the "prd" flavour.
       if("prd".equals(BuildConfig.FLAVOR)) {
-         AdmobHelper helper = this.getAdmobHelper();
          AdView adView = (AdView)this.findCachedView(R_id.ad_view);
          Intrinsics.checkExpressionValueIsNotNull(adView, "ad_view");
          // 126 is the mask marking the six optional arguments as defaulted.
-         AdmobHelper.showBannerView$default(helper, adView, null, null, null, null, null, null, 126, null);
-         Lifecycle lifecycle = this.getLifecycle();
+         AdmobHelper.showBannerView$default(this.getAdmobHelper(), adView, null, null, null, null, null, null, 126, null);
          // The helper is added as a lifecycle observer only when ads are shown.
-         lifecycle.addObserver(this.getAdmobHelper());
+         this.getLifecycle().addObserver(this.getAdmobHelper());
       }
    }
 
-   private final Lazy admobHelper = LazyKt.lazy(new AdmobHelperProvider());
+   private final Lazy<AdmobHelper> admobHelper = LazyKt.lazy(new AdmobHelperProvider());
    private HashMap _$_findViewCache;
 
    /**

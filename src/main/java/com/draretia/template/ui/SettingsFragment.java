@@ -22,15 +22,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
-import kotlin.jvm.internal.PropertyReference1Impl;
-import kotlin.jvm.internal.Reflection;
-import kotlin.reflect.KProperty;
 
 public final class SettingsFragment extends PreferenceFragmentCompat {
-   /**
-    * Backs the lazily created shared preferences property; index 0 is read in getPrefs.
-    */
-   static final KProperty[] $$delegatedProperties = new KProperty[] {Reflection.property1(new PropertyReference1Impl(Reflection.getOrCreateKotlinClass(SettingsFragment.class), "sharedPreferences", "getSharedPreferences()Landroid/content/SharedPreferences;"))};
    public static final SettingsFragment.Companion Companion = new SettingsFragment.Companion((DefaultConstructorMarker)null);
 
    private final void bindPreferenceClicks() {
@@ -42,7 +35,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                Context context = SettingsFragment.this.getContext();
                if(context != null) {
                   // Mask 1 makes the default app id apply to the store link.
-                  AppUtilsKt.openPlayStore$default(context, (String)null, 1, (Object)null);
+                  AppUtilsKt.openPlayStore$default(context, null, 1, null);
                }
 
                return true;
@@ -58,7 +51,7 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
                Context context = SettingsFragment.this.getContext();
                if(context != null) {
                   // Feedback opens the same store page as rating.
-                  AppUtilsKt.openPlayStore$default(context, (String)null, 1, (Object)null);
+                  AppUtilsKt.openPlayStore$default(context, null, 1, null);
                }
 
                return true;
@@ -90,22 +83,19 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
    }
 
    private final SharedPreferences getPrefs() {
-      Lazy lazy = this.sharedPreferences;
-      KProperty property = $$delegatedProperties[0];
-      return (SharedPreferences)lazy.getValue();
+      return this.sharedPreferences.getValue();
    }
 
    /**
     * Created on first use via requireContext, so it must not be read before the fragment is
     * attached.
     */
-   private final Lazy sharedPreferences = LazyKt.lazy(new SharedPreferencesProvider());
+   private final Lazy<SharedPreferences> sharedPreferences = LazyKt.lazy(new SharedPreferencesProvider());
    private final SharedPreferences.OnSharedPreferenceChangeListener preferenceListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
       @Override
       public final void onSharedPreferenceChanged(SharedPreferences preferences, String key) {
-         SettingsFragment fragment = com.draretia.template.ui.SettingsFragment.this;
          Intrinsics.checkExpressionValueIsNotNull(key, "key");
-         fragment.onPreferenceKeyChanged(key);
+         SettingsFragment.this.onPreferenceKeyChanged(key);
       }
    };
    private HashMap _$_findViewCache;
@@ -139,9 +129,6 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
          View rootView = view.getRootView();
          Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
          rootView.setClickable(true);
-      } else {
-         // Keeps a null from the superclass as null.
-         view = null;
       }
 
       return view;

@@ -20,7 +20,6 @@ public final class AppUtilsKt {
       double random = Math.random();
       // max - min + 1 is computed in int, so wide ranges overflow before the cast to double.
       double range = (double)(max - min + 1);
-      Double.isNaN(range);
       return (int)(random * range) + min;
    }
 
@@ -28,7 +27,6 @@ public final class AppUtilsKt {
       double random = Math.random();
       // Same inclusive range as randomInt, computed in long arithmetic.
       double range = (double)(max - min + 1L);
-      Double.isNaN(range);
       return (long)(random * range) + min;
    }
 
@@ -66,7 +64,6 @@ public final class AppUtilsKt {
          }
       } catch (Exception e) {
          // Any exception while starting the activity is swallowed.
-         ;
       }
 
    }
