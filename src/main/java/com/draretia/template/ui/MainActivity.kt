@@ -110,9 +110,9 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         // Volume is 1 - ln(max - current) / ln(max). With max 15 and current 5 that is
         // 1 - ln 10 / ln 15, about 0.15. At current 0 it is 0.0, and it rises with current. At
         // current max ln 0 is minus infinity, so the result is capped at full volume, 1.0.
-        val log1 =
+        val playerVolume =
             (1 - ln(max - volume) / ln(max)).toFloat().coerceAtMost(1f)
-        mediaPlayer?.setVolume(log1, log1)
+        mediaPlayer?.setVolume(playerVolume, playerVolume)
         mediaPlayer?.start()
     }
 

@@ -56,17 +56,17 @@ public final class ProSettingsFragment extends BaseFragment {
    }
 
    private final Lazy<AdmobHelper> admobHelper = LazyKt.lazy(new AdmobHelperProvider());
-   private HashMap _$_findViewCache;
+   private HashMap findViewCache;
 
    /**
     * Caches lookups by id, including null results; returns null when the view is not created yet.
     */
    public View findCachedView(int id) {
-      if(this._$_findViewCache == null) {
-         this._$_findViewCache = new HashMap();
+      if(this.findViewCache == null) {
+         this.findViewCache = new HashMap();
       }
 
-      View view = (View)this._$_findViewCache.get(Integer.valueOf(id));
+      View view = (View)this.findViewCache.get(Integer.valueOf(id));
       if(view == null) {
          View root = this.getView();
          if(root == null) {
@@ -74,7 +74,7 @@ public final class ProSettingsFragment extends BaseFragment {
          }
 
          view = root.findViewById(id);
-         this._$_findViewCache.put(Integer.valueOf(id), view);
+         this.findViewCache.put(Integer.valueOf(id), view);
       }
 
       return view;
@@ -83,8 +83,8 @@ public final class ProSettingsFragment extends BaseFragment {
    @Override
    public void clearViewCache() {
       // Cleared on view destroy so cached views from an old view tree are not reused.
-      if(this._$_findViewCache != null) {
-         this._$_findViewCache.clear();
+      if(this.findViewCache != null) {
+         this.findViewCache.clear();
       }
 
    }

@@ -98,11 +98,11 @@ public final class SettingsFragment extends PreferenceFragmentCompat {
          SettingsFragment.this.onPreferenceKeyChanged(key);
       }
    };
-   private HashMap _$_findViewCache;
+   private HashMap findViewCache;
 
    public void clearViewCache() {
-      if(this._$_findViewCache != null) {
-         this._$_findViewCache.clear();
+      if(this.findViewCache != null) {
+         this.findViewCache.clear();
       }
 
    }

@@ -30,14 +30,14 @@ public final class AppUtilsKt {
       return (long)(random * range) + min;
    }
 
-   public static final void openPlayStore(Context $this$openPlayStore, String appId) {
-      Intrinsics.checkParameterIsNotNull($this$openPlayStore, "$this$openPlayStore");
+   public static final void openPlayStore(Context context, String appId) {
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(appId, "appId");
 
       try {
-         $this$openPlayStore.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
+         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appId)));
       } catch (ActivityNotFoundException e) {
-         openBrowserChooser$default($this$openPlayStore, "http://play.google.com/store/apps/details?id=" + appId, null, 2, null);
+         openBrowserChooser$default(context, "http://play.google.com/store/apps/details?id=" + appId, null, 2, null);
       }
 
    }
@@ -50,15 +50,15 @@ public final class AppUtilsKt {
       openPlayStore(context, appId);
    }
 
-   public static final void openBrowserChooser(Context $this$openBrowserChooser, String url, Function0<Unit> block) {
-      Intrinsics.checkParameterIsNotNull($this$openBrowserChooser, "$this$openBrowserChooser");
+   public static final void openBrowserChooser(Context context, String url, Function0<Unit> block) {
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(url, "url");
 
       try {
          Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
          // Opens only if some activity can handle the URL; otherwise the optional block runs.
-         if(intent.resolveActivity($this$openBrowserChooser.getPackageManager()) != null) {
-            $this$openBrowserChooser.startActivity(intent);
+         if(intent.resolveActivity(context.getPackageManager()) != null) {
+            context.startActivity(intent);
          } else if(block != null) {
             block.invoke();
          }
@@ -76,10 +76,10 @@ public final class AppUtilsKt {
       openBrowserChooser(context, url, block);
    }
 
-   public static final void setOnSafeClickListener(View $this$setOnSafeClickListener, final Function0<Unit> execution) {
+   public static final void setOnSafeClickListener(View view, final Function0<Unit> execution) {
       Intrinsics.checkParameterIsNotNull(execution, "execution");
-      if($this$setOnSafeClickListener != null) {
-         $this$setOnSafeClickListener.setOnClickListener(new View.OnClickListener() {
+      if(view != null) {
+         view.setOnClickListener(new View.OnClickListener() {
             private long lastClickTime;
 
             @Override
@@ -96,19 +96,19 @@ public final class AppUtilsKt {
 
    }
 
-   public static final void logException(Exception $this$safeLog) {
-      Intrinsics.checkParameterIsNotNull($this$safeLog, "$this$safeLog");
+   public static final void logException(Exception exception) {
+      Intrinsics.checkParameterIsNotNull(exception, "exception");
    }
 
-   public static final void openWebPage(Context $this$openWebPage, String url) {
-      Intrinsics.checkParameterIsNotNull($this$openWebPage, "$this$openWebPage");
+   public static final void openWebPage(Context context, String url) {
+      Intrinsics.checkParameterIsNotNull(context, "context");
       Intrinsics.checkParameterIsNotNull(url, "url");
       Uri uri = Uri.parse(url);
       Intrinsics.checkExpressionValueIsNotNull(uri, "Uri.parse(url)");
       Intent webpage = new Intent(Intent.ACTION_VIEW, uri);
       // Does nothing at all if no app can show the URL.
-      if(webpage.resolveActivity($this$openWebPage.getPackageManager()) != null) {
-         $this$openWebPage.startActivity(webpage);
+      if(webpage.resolveActivity(context.getPackageManager()) != null) {
+         context.startActivity(webpage);
       }
 
    }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
 public final class DateUtilsKt {
-   public static final String formatDate(long $this$formatDate, String format, Locale locale) {
+   public static final String formatDate(long time, String format, Locale locale) {
       Intrinsics.checkParameterIsNotNull(format, "format");
       Intrinsics.checkParameterIsNotNull(locale, "locale");
       // A blank pattern gives null rather than an empty string.
@@ -19,7 +19,7 @@ public final class DateUtilsKt {
          String formatted;
          try {
             SimpleDateFormat f = new SimpleDateFormat(format, locale);
-            formatted = f.format(new Date($this$formatDate));
+            formatted = f.format(new Date(time));
          } catch (Exception e) {
             AppUtilsKt.logException(e);
             formatted = null;
@@ -47,9 +47,9 @@ public final class DateUtilsKt {
       return time;
    }
 
-   public static final boolean isSameDay(long $this$isSameDay, long other) {
+   public static final boolean isSameDay(long time, long other) {
       Calendar thisCal = Calendar.getInstance();
-      thisCal.setTime(new Date($this$isSameDay));
+      thisCal.setTime(new Date(time));
       Calendar otherCal = Calendar.getInstance();
       otherCal.setTime(new Date(other));
       // Compared in the default time zone.
