@@ -27,7 +27,6 @@ import com.draretia.randomnumber.BuildConfig
 import com.draretia.randomnumber.R
 import com.draretia.template.AdmobHelper
 import com.draretia.template.AppPrefs
-import com.draretia.template.R_id
 import com.draretia.template.util.AppUtilsKt.randomInt
 import com.draretia.template.util.AppUtilsKt.randomLong
 import com.squareup.seismic.ShakeDetector
@@ -64,7 +63,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         gradientDrawableTriple: Triple<String, String, Int>? = null
     ) {
         val localGradient = gradientDrawableTriple ?: pickRandomGradient()
-        findViewById<ConstraintLayout>(R_id.layout_main)?.background = (GradientDrawable(
+        findViewById<ConstraintLayout>(R.id.layout_main)?.background = (GradientDrawable(
             if (localGradient.third == 1) GradientDrawable.Orientation.TOP_BOTTOM else GradientDrawable.Orientation.BOTTOM_TOP,
             intArrayOf(
                 Color.parseColor(localGradient.first),
@@ -122,7 +121,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
      */
     private fun getMinValue(): Long {
         return try {
-            findViewById<TextInputEditText>(R_id.edt_min).text.toString().toLong()
+            findViewById<TextInputEditText>(R.id.edt_min).text.toString().toLong()
         } catch (e: Exception) {
             1L
         }
@@ -133,7 +132,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
      */
     private fun getMaxValue(): Long {
         return try {
-            findViewById<TextInputEditText>(R_id.edt_max).text.toString().toLong()
+            findViewById<TextInputEditText>(R.id.edt_max).text.toString().toLong()
         } catch (e: Exception) {
             100L
         }
@@ -149,8 +148,8 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         } else {
             randomLong(maxValue, minValue)
         }
-        findViewById<MaterialTextView>(R_id.text_number)?.text = randomNumber.toString()
-        findViewById<MaterialTextView>(R_id.text_number)?.startAnimation(
+        findViewById<MaterialTextView>(R.id.text_number)?.text = randomNumber.toString()
+        findViewById<MaterialTextView>(R.id.text_number)?.startAnimation(
             AnimationUtils.loadAnimation(this, R.anim.zoom_in)
         )
         playSound(R.raw.iphone_notification)
@@ -161,7 +160,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         numberAdapter.submitList(recentNumbers.toList())
         // The 200 ms delay gives the list time to lay out the new row before scrolling to the top.
         Handler().postDelayed({
-            findViewById<RecyclerView>(R_id.recycler_view)?.smoothScrollToPosition(0)
+            findViewById<RecyclerView>(R.id.recycler_view)?.smoothScrollToPosition(0)
         }, 200)
     }
 
@@ -170,7 +169,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         // observation.
         when (BuildConfig.FLAVOR) {
             "prd" -> {
-                admobHelper.showBannerView(findViewById(R_id.ad_view))
+                admobHelper.showBannerView(findViewById(R.id.ad_view))
                 admobHelper.logMessage(getString(R.string.ad_interstitial))
                 lifecycle.addObserver(admobHelper)
             }
@@ -189,20 +188,20 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         // pick a random gradient, shown with an empty star.
         appPrefs.gradientDrawableTriple.let { triple ->
             setGradient(triple)
-            findViewById<AppCompatImageView>(R_id.image_star_background)?.setImageDrawable(
+            findViewById<AppCompatImageView>(R.id.image_star_background)?.setImageDrawable(
                 AppCompatResources.getDrawable(
                     this,
                     if (triple != null) R.drawable.ic_star_black_24dp else R.drawable.ic_star_border_black_24dp
                 )
             )
         }
-        findViewById<AppCompatImageView>(R_id.image_star_background)?.setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_star_background)?.setOnClickListener {
             // The star toggles on whether the saved gradient equals the one on screen. Equal means
             // un-favourite, so the saved value is cleared and the icon goes back to the border
             // star.
             if (appPrefs.gradientDrawableTriple == gradient) {
                 appPrefs.saveGradientDrawableTriple()
-                findViewById<AppCompatImageView>(R_id.image_star_background)?.setImageDrawable(
+                findViewById<AppCompatImageView>(R.id.image_star_background)?.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_star_border_black_24dp
@@ -211,7 +210,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
             } else {
                 // Saves whatever gradient is showing, which setGradient stores in `gradient`.
                 appPrefs.saveGradientDrawableTriple(gradient)
-                findViewById<AppCompatImageView>(R_id.image_star_background)?.setImageDrawable(
+                findViewById<AppCompatImageView>(R.id.image_star_background)?.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_star_black_24dp
@@ -219,7 +218,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 )
             }
         }
-        findViewById<AppCompatImageView>(R_id.image_sound)?.apply {
+        findViewById<AppCompatImageView>(R.id.image_sound)?.apply {
             setImageDrawable(
                 AppCompatResources.getDrawable(
                     this@MainActivity,
@@ -227,10 +226,10 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 )
             )
         }
-        findViewById<AppCompatImageView>(R_id.image_sound)?.setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_sound)?.setOnClickListener {
             if (appPrefs.enableSound) {
                 appPrefs.enableSound = false
-                findViewById<AppCompatImageView>(R_id.image_sound)?.setImageDrawable(
+                findViewById<AppCompatImageView>(R.id.image_sound)?.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_volume_off_black_24dp
@@ -238,7 +237,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
                 ) ?: return@setOnClickListener
             } else {
                 appPrefs.enableSound = true
-                findViewById<AppCompatImageView>(R_id.image_sound)?.setImageDrawable(
+                findViewById<AppCompatImageView>(R.id.image_sound)?.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_volume_up_black_24dp
@@ -255,34 +254,34 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
         // Restores the history saved in onStop before the adapter is attached and before the first
         // generateNumber adds to it.
         recentNumbers.addAll(appPrefs.numberList)
-        findViewById<RecyclerView>(R_id.recycler_view)?.apply {
+        findViewById<RecyclerView>(R.id.recycler_view)?.apply {
             adapter = numberAdapter
         }
         // The bounds saved in onStop are written back into the fields before the first draw reads
         // them.
-        findViewById<TextInputEditText>(R_id.edt_min)?.setText(appPrefs.firstNumber.toString())
-        findViewById<TextInputEditText>(R_id.edt_max)?.setText(appPrefs.secondNumber.toString())
+        findViewById<TextInputEditText>(R.id.edt_min)?.setText(appPrefs.firstNumber.toString())
+        findViewById<TextInputEditText>(R.id.edt_max)?.setText(appPrefs.secondNumber.toString())
         // A fresh number is produced on every creation, which also prepends one history entry.
         generateNumber()
-        findViewById<AppCompatImageView>(R_id.image_refresh_background)?.setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_refresh_background)?.setOnClickListener {
             setGradient()
             // A new random gradient is never a favourite, so the saved one is cleared and the star
             // emptied.
             appPrefs.saveGradientDrawableTriple()
-            findViewById<AppCompatImageView>(R_id.image_star_background)?.setImageDrawable(
+            findViewById<AppCompatImageView>(R.id.image_star_background)?.setImageDrawable(
                 AppCompatResources.getDrawable(
                     this,
                     R.drawable.ic_star_border_black_24dp
                 )
             )
         }
-        findViewById<AppCompatImageView>(R_id.image_settings)?.setOnClickListener { openSettings() }
-        findViewById<MaterialTextView>(R_id.text_number)?.setOnClickListener {
+        findViewById<AppCompatImageView>(R.id.image_settings)?.setOnClickListener { openSettings() }
+        findViewById<MaterialTextView>(R.id.text_number)?.setOnClickListener {
             copyToClipboard(
-                findViewById<MaterialTextView>(R_id.text_number).text.toString()
+                findViewById<MaterialTextView>(R.id.text_number).text.toString()
             )
         }
-        findViewById<MaterialButton>(R_id.button_randomize)?.setOnClickListener {
+        findViewById<MaterialButton>(R.id.button_randomize)?.setOnClickListener {
             // The interstitial is requested before the number is drawn. Both happen on every tap.
             admobHelper.showInterstitialAd()
             generateNumber()
@@ -291,7 +290,7 @@ class MainActivity : AppCompatActivity(), ShakeDetector.Listener {
 
     override fun onDestroy() {
         shakeDetector.stop()
-        findViewById<AdView>(R_id.ad_view)?.destroy()
+        findViewById<AdView>(R.id.ad_view)?.destroy()
         super.onDestroy()
     }
 

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.button.MaterialButton;
 import com.draretia.randomnumber.BuildConfig;
 import com.draretia.template.AdmobHelper;
-import com.draretia.template.R_id;
 import com.draretia.template.ui.base.BaseFragment;
 import com.draretia.template.util.AppUtilsKt;
 
@@ -46,7 +45,7 @@ public final class ProSettingsFragment extends BaseFragment {
    private final void setupAds() {
       // Banner ads are set up only for the "prd" flavour.
       if("prd".equals(BuildConfig.FLAVOR)) {
-         AdView adView = (AdView)this.findCachedView(R_id.ad_view);
+         AdView adView = (AdView)this.findCachedView(com.draretia.randomnumber.R.id.ad_view);
          Intrinsics.checkExpressionValueIsNotNull(adView, "ad_view");
          // 126 is the mask marking the six optional arguments as defaulted.
          AdmobHelper.showBannerView$default(this.getAdmobHelper(), adView, null, null, null, null, null, null, 126, null);
@@ -92,11 +91,11 @@ public final class ProSettingsFragment extends BaseFragment {
    @Override
    public void onActivityCreated(Bundle savedInstanceState) {
       super.onActivityCreated(savedInstanceState);
-      AppCompatImageView backImage = (AppCompatImageView)this.findCachedView(R_id.image_back);
+      AppCompatImageView backImage = (AppCompatImageView)this.findCachedView(com.draretia.randomnumber.R.id.image_back);
       if(backImage != null) {
          AppUtilsKt.setOnSafeClickListener(backImage, new BackClickAction());
       }
-      MaterialButton proButton = (MaterialButton)this.findCachedView(R_id.button_pro);
+      MaterialButton proButton = (MaterialButton)this.findCachedView(com.draretia.randomnumber.R.id.button_pro);
       if(proButton != null) {
          proButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -108,7 +107,7 @@ public final class ProSettingsFragment extends BaseFragment {
             }
          });
       }
-      MaterialButton proButtonForVisibility = (MaterialButton)this.findCachedView(R_id.button_pro);
+      MaterialButton proButtonForVisibility = (MaterialButton)this.findCachedView(com.draretia.randomnumber.R.id.button_pro);
       if(proButtonForVisibility != null) {
          int visibility;
          // Only the "pro" flavour hides the pro button.

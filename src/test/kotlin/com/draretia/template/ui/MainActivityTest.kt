@@ -15,7 +15,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.draretia.randomnumber.R
 import com.draretia.template.AppPrefs
-import com.draretia.template.R_id
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -60,22 +59,22 @@ class MainActivityTest {
     private fun MainActivity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
 
     private fun MainActivity.setBounds(min: String, max: String) {
-        findViewById<TextView>(R_id.edt_min).text = min
-        findViewById<TextView>(R_id.edt_max).text = max
+        findViewById<TextView>(R.id.edt_min).text = min
+        findViewById<TextView>(R.id.edt_max).text = max
     }
 
     private fun MainActivity.history() =
-        (findViewById<RecyclerView>(R_id.recycler_view).adapter as NumberListAdapter).currentList
+        (findViewById<RecyclerView>(R.id.recycler_view).adapter as NumberListAdapter).currentList
 
     /** The numbers in the rows that the history list shows, top first. */
-    private fun MainActivity.rows() = findViewById<RecyclerView>(R_id.recycler_view).run {
+    private fun MainActivity.rows() = findViewById<RecyclerView>(R.id.recycler_view).run {
         (0 until childCount).map { ((getChildAt(it) as ViewGroup).getChildAt(0) as TextView).text.toString() }
     }
 
     private fun MainActivity.icon(id: Int) = shadowOf(findViewById<ImageView>(id).drawable).createdFromResId
 
     private fun MainActivity.gradientColors() =
-        (findViewById<View>(R_id.layout_main).background as GradientDrawable).colors!!
+        (findViewById<View>(R.id.layout_main).background as GradientDrawable).colors!!
 
     private fun clipboardText() = (RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE)
             as ClipboardManager).primaryClip!!.getItemAt(0).text.toString()
@@ -83,10 +82,10 @@ class MainActivityTest {
     @Test
     fun startDrawsFirstNumberWithinDefaultBounds() {
         val activity = start()
-        val number = activity.text(R_id.text_number)
+        val number = activity.text(R.id.text_number)
         println("MainActivity started, drawn number: $number")
-        assertEquals("1", activity.text(R_id.edt_min))
-        assertEquals("100", activity.text(R_id.edt_max))
+        assertEquals("1", activity.text(R.id.edt_min))
+        assertEquals("100", activity.text(R.id.edt_max))
         assertTrue(number.toLong() in 1..100)
         assertEquals(listOf(number), activity.history())
         val colors = activity.gradientColors()
@@ -98,12 +97,12 @@ class MainActivityTest {
     @Test
     fun randomizeDrawsWithinBoundsAndPutsItOnTopOfHistory() {
         val activity = start()
-        activity.findViewById<View>(R_id.text_number).clearAnimation()
+        activity.findViewById<View>(R.id.text_number).clearAnimation()
         activity.setBounds("10", "20")
-        activity.findViewById<View>(R_id.button_randomize).performClick()
-        val number = activity.text(R_id.text_number)
+        activity.findViewById<View>(R.id.button_randomize).performClick()
+        val number = activity.text(R.id.text_number)
         assertTrue(number.toLong() in 10..20)
-        assertNotNull(activity.findViewById<View>(R_id.text_number).animation)
+        assertNotNull(activity.findViewById<View>(R.id.text_number).animation)
         waitFor { activity.rows().size == 2 }
         assertEquals(number, activity.rows()[0])
         assertTrue(ShadowLog.getLogsForTag("Ads").any { it.msg.startsWith("Interstitial requested") })
@@ -114,8 +113,8 @@ class MainActivityTest {
         val activity = start()
         fun draw(min: String, max: String): Long {
             activity.setBounds(min, max)
-            activity.click(R_id.button_randomize)
-            return activity.text(R_id.text_number).toLong()
+            activity.click(R.id.button_randomize)
+            return activity.text(R.id.text_number).toLong()
         }
         assertEquals(1L, draw("", "1"))
         assertEquals(100L, draw("100", "abc"))
@@ -136,10 +135,10 @@ class MainActivityTest {
         }
         feed(5f)
         // A draw would start the number's zoom animation, which the idle after start has ended.
-        assertNull(activity.findViewById<View>(R_id.text_number).animation)
+        assertNull(activity.findViewById<View>(R.id.text_number).animation)
         feed(20f)
         waitFor { activity.rows().size == 2 }
-        assertEquals(activity.text(R_id.text_number), activity.rows()[0])
+        assertEquals(activity.text(R.id.text_number), activity.rows()[0])
         controller.pause().stop().destroy()
         assertTrue(shadowOf(sensorManager).listeners.isEmpty())
     }
@@ -151,7 +150,7 @@ class MainActivityTest {
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(300, 0) }
         val players = mutableListOf<ShadowMediaPlayer>()
         ShadowMediaPlayer.setCreateListener { _, player -> players.add(player) }
-        start().click(R_id.button_randomize)
+        start().click(R.id.button_randomize)
         assertEquals(2, players.size)
         assertEquals(ShadowMediaPlayer.State.END, players[0].state)
         assertEquals(1f, players[1].leftVolume)
@@ -160,20 +159,20 @@ class MainActivityTest {
     @Test
     fun tappingNumberCopiesIt() {
         val activity = start()
-        activity.click(R_id.text_number)
-        assertEquals(activity.text(R_id.text_number), clipboardText())
+        activity.click(R.id.text_number)
+        assertEquals(activity.text(R.id.text_number), clipboardText())
         assertEquals("Copied to clipboard", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
     fun tappingHistoryRowCopiesThatRowsNumber() {
         val activity = start()
-        val first = activity.text(R_id.text_number)
+        val first = activity.text(R.id.text_number)
         activity.setBounds("500", "500")
-        activity.click(R_id.button_randomize)
+        activity.click(R.id.button_randomize)
         waitFor { activity.rows().size == 2 }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        val recycler = activity.findViewById<RecyclerView>(R_id.recycler_view)
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)
         recycler.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         assertEquals(first, clipboardText())
     }
@@ -181,49 +180,49 @@ class MainActivityTest {
     @Test
     fun soundIconTogglesSetting() {
         val activity = start()
-        assertEquals(R.drawable.ic_volume_up_black_24dp, activity.icon(R_id.image_sound))
-        activity.click(R_id.image_sound)
+        assertEquals(R.drawable.ic_volume_up_black_24dp, activity.icon(R.id.image_sound))
+        activity.click(R.id.image_sound)
         assertEquals(false, prefs.enableSound)
-        assertEquals(R.drawable.ic_volume_off_black_24dp, activity.icon(R_id.image_sound))
-        activity.click(R_id.image_sound)
+        assertEquals(R.drawable.ic_volume_off_black_24dp, activity.icon(R.id.image_sound))
+        activity.click(R.id.image_sound)
         assertEquals(true, prefs.enableSound)
-        assertEquals(R.drawable.ic_volume_up_black_24dp, activity.icon(R_id.image_sound))
+        assertEquals(R.drawable.ic_volume_up_black_24dp, activity.icon(R.id.image_sound))
     }
 
     @Test
     fun refreshPaintsNewGradientAndClearsFavourite() {
         val activity = start()
-        activity.click(R_id.image_star_background)
-        val background = activity.findViewById<View>(R_id.layout_main).background
-        activity.click(R_id.image_refresh_background)
-        assertNotSame(background, activity.findViewById<View>(R_id.layout_main).background)
+        activity.click(R.id.image_star_background)
+        val background = activity.findViewById<View>(R.id.layout_main).background
+        activity.click(R.id.image_refresh_background)
+        assertNotSame(background, activity.findViewById<View>(R.id.layout_main).background)
         assertNull(prefs.gradientDrawableTriple)
-        assertEquals(R.drawable.ic_star_border_black_24dp, activity.icon(R_id.image_star_background))
+        assertEquals(R.drawable.ic_star_border_black_24dp, activity.icon(R.id.image_star_background))
     }
 
     @Test
     fun starSavesShownGradientOrClearsIt() {
         val activity = start()
-        assertEquals(R.drawable.ic_star_border_black_24dp, activity.icon(R_id.image_star_background))
-        activity.click(R_id.image_star_background)
+        assertEquals(R.drawable.ic_star_border_black_24dp, activity.icon(R.id.image_star_background))
+        activity.click(R.id.image_star_background)
         val saved = prefs.gradientDrawableTriple!!
         assertArrayEquals(intArrayOf(Color.parseColor(saved.first), Color.parseColor(saved.second)), activity.gradientColors())
-        assertEquals(R.drawable.ic_star_black_24dp, activity.icon(R_id.image_star_background))
-        activity.click(R_id.image_star_background)
+        assertEquals(R.drawable.ic_star_black_24dp, activity.icon(R.id.image_star_background))
+        activity.click(R.id.image_star_background)
         assertNull(prefs.gradientDrawableTriple)
-        assertEquals(R.drawable.ic_star_border_black_24dp, activity.icon(R_id.image_star_background))
+        assertEquals(R.drawable.ic_star_border_black_24dp, activity.icon(R.id.image_star_background))
     }
 
     @Test
     fun historyAndBoundsAreKeptAcrossRestart() {
         var activity = start()
         activity.setBounds("3", "4")
-        activity.click(R_id.button_randomize)
+        activity.click(R.id.button_randomize)
         waitFor { activity.history().size == 2 }
         val before = activity.history()
         activity = controller.recreate().get().also { idle() }
-        assertEquals("3", activity.text(R_id.edt_min))
-        assertEquals("4", activity.text(R_id.edt_max))
+        assertEquals("3", activity.text(R.id.edt_min))
+        assertEquals("4", activity.text(R.id.edt_max))
         assertEquals(before, activity.history().drop(1))
         assertTrue(activity.history()[0].toLong() in 3..4)
     }
@@ -231,12 +230,12 @@ class MainActivityTest {
     @Test
     fun soundSettingAndFavouriteGradientSurviveRecreate() {
         var activity = start()
-        activity.click(R_id.image_sound)
-        activity.click(R_id.image_star_background)
+        activity.click(R.id.image_sound)
+        activity.click(R.id.image_star_background)
         val colors = activity.gradientColors()
         activity = controller.recreate().get().also { idle() }
-        assertEquals(R.drawable.ic_volume_off_black_24dp, activity.icon(R_id.image_sound))
-        assertEquals(R.drawable.ic_star_black_24dp, activity.icon(R_id.image_star_background))
+        assertEquals(R.drawable.ic_volume_off_black_24dp, activity.icon(R.id.image_sound))
+        assertEquals(R.drawable.ic_star_black_24dp, activity.icon(R.id.image_star_background))
         assertArrayEquals(colors, activity.gradientColors())
     }
 }

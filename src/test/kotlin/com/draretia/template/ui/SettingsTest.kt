@@ -8,7 +8,7 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import androidx.preference.Preference
-import com.draretia.template.R_id
+import com.draretia.randomnumber.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -30,7 +30,7 @@ class SettingsTest {
 
     private fun openSettings(): ProSettingsFragment {
         val activity = controller.setup().get()
-        activity.findViewById<View>(R_id.image_settings).performClick()
+        activity.findViewById<View>(R.id.image_settings).performClick()
         idle()
         return activity.supportFragmentManager.findFragmentByTag("SettingsFragment") as ProSettingsFragment
     }
@@ -56,9 +56,9 @@ class SettingsTest {
     fun settingsOpenOverMainScreenAndBackClosesThem() {
         val settings = openSettings()
         assertTrue(settings.isVisible)
-        assertTrue(settings.requireView().parent === controller.get().findViewById(R_id.layout_main))
+        assertTrue(settings.requireView().parent === controller.get().findViewById(R.id.layout_main))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        settings.requireView().findViewById<View>(R_id.image_back).performClick()
+        settings.requireView().findViewById<View>(R.id.image_back).performClick()
         idle()
         assertNull(controller.get().supportFragmentManager.findFragmentByTag("SettingsFragment"))
     }
@@ -66,7 +66,7 @@ class SettingsTest {
     @Test
     fun proRateAndFeedbackOpenStorePages() {
         val settings = openSettings()
-        settings.requireView().findViewById<View>(R_id.button_pro).performClick()
+        settings.requireView().findViewById<View>(R.id.button_pro).performClick()
         assertEquals("market://details?id=com.example.app.pro", nextStartedUrl())
         settings.clickPreference("Rate app")
         assertEquals("market://details?id=com.example.app", nextStartedUrl())
